@@ -93,7 +93,9 @@ public class OMInterstitial {
 
             @Override
             public void onInterstitialAdClicked(Scene scene) {
-
+                if (null != OMSdk.interstitialVideoCallBack) {
+                    OMSdk.interstitialVideoCallBack.adClick(mActivity);
+                }
             }
         });
 
@@ -114,9 +116,9 @@ public class OMInterstitial {
      * 展示广告
      */
     public void showInterstitialAdByStartCd() {
-        // A fixed 200 s gate measured from appStartTime.
-        if (System.currentTimeMillis() - OMAdManager.getInstance().appStartTime < 200000L) {
-            Log.d("zalvaza_app_print", "距离启动不足200s，不展示插屏");
+        // startInterstitialCd seconds measured from appStartTime.
+        if (System.currentTimeMillis() - OMAdManager.getInstance().appStartTime < OMConstants.startInterstitialCd * 1000L) {
+            Log.d("zalvaza_app_print", "距离启动不足" + OMConstants.startInterstitialCd + "s，不展示插屏");
             return;
         }
         Log.d("zalvaza_app_print", "OM showInterstitialAdByStartCd isReady:" + InterstitialAd.isReady());
@@ -129,8 +131,8 @@ public class OMInterstitial {
      * 展示广告
      */
     public void showInterstitialAdByInterval() {
-        if (System.currentTimeMillis() - OMAdManager.getInstance().appStartTime < 200000L) {
-            Log.d("zalvaza_app_print", "距离启动不足200s，不展示插屏");
+        if (System.currentTimeMillis() - OMAdManager.getInstance().appStartTime < OMConstants.startInterstitialCd * 1000L) {
+            Log.d("zalvaza_app_print", "距离启动不足" + OMConstants.startInterstitialCd + "s，不展示插屏");
             return;
         }
         // interstitialCd is in seconds. For example, 30 gives a 30000 ms gap between shows.

@@ -58,6 +58,9 @@ public class OMRewardVideo {
             @Override
             public void onRewardedVideoAdClicked(Scene scene) {
                 Log.d("zalvaza_app_print", "RewardAd clicked:" + scene);
+                if (null != OMSdk.rewardVideoCallBack) {
+                    OMSdk.rewardVideoCallBack.adClick(mActivity);
+                }
             }
 
             @Override

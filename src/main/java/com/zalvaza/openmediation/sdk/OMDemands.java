@@ -46,9 +46,10 @@ public class OMDemands {
         // where the flag starts as false.
         SharedPreferences spf = activity.getSharedPreferences(OMConstants.appKey, Activity.MODE_PRIVATE);
         Boolean openedApp = spf.getBoolean("HaveOpenedApp", false);
-        // The review is only scheduled while "HaveOpenedApp" is false; this class never writes
-        // that flag.
+        // The review is only scheduled while "HaveOpenedApp" is false, and scheduling it writes
+        // the flag, so only the first launch asks.
         if (!openedApp) {
+            spf.edit().putBoolean("HaveOpenedApp", true).apply();
             // Handler() binds to the calling thread's Looper, so call this from a thread that has
             // one, such as the main thread.
             new Handler().postDelayed(new Runnable() {
