@@ -171,7 +171,7 @@ public class OMSdkTest {
         start();
         assertTrue(OMConstants.isSDKInited);
         assertEquals(1, OMConstants.omSdkState);
-        assertEquals(Collections.singletonList("init appKey=example-app-key"), log("OmAds").subList(0, 1));
+        assertEquals("init appKey=example-app-key", log("OmAds").get(0));
         assertTrue(InterstitialAd.isReady() && RewardedVideoAd.isReady());
         assertTrue(log("AppsFlyerLib").get(0).endsWith("devKey="));
         assertTrue(log("GameAnalytics").isEmpty());
@@ -220,7 +220,7 @@ public class OMSdkTest {
     @Test
     public void resumeTellsTheAdSdkConnectsTenjinAndChecksTheNetwork() {
         ExampleActivity activity = start();
-        assertEquals(Collections.singletonList("onResume ExampleActivity"), log("OmAds").subList(1, 2));
+        assertEquals("onResume ExampleActivity", log("OmAds").get(1));
         assertEquals(Collections.singletonList("connect apiKey=example-tenjin-key"), log("TenjinSDK"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         offline();
