@@ -214,6 +214,9 @@ public class OMSdkTest {
         OMSdk.sdkResume(activity);
         assertFalse(clickDialog(AlertDialog.BUTTON_NEGATIVE).isShowing());
         assertTrue(activity.isFinishing());
+        ExampleActivity next = start();
+        clickDialog(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(next.isFinishing());
     }
 
     // job 3
@@ -245,6 +248,11 @@ public class OMSdkTest {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
         assertEquals(600 - 50, params.topMargin);
         assertEquals((400 - 320) / 2, params.leftMargin);
+        OMSdk.hideBanner();
+        assertEquals(0, container.getChildCount());
+        OMSdk.showBanner();
+        shadowOf(Looper.getMainLooper()).idle();
+        OMSdk.initSdk(activity.getApplication(), activity, activity.getPackageName(), "1.0");
         OMSdk.hideBanner();
         assertEquals(0, container.getChildCount());
     }
@@ -313,12 +321,25 @@ public class OMSdkTest {
         OMConstants.startInterstitialCd = 0;
         OMConstants.interstitialCd = 0;
         OMConstants.loopInterstitialInterval = 3600; // its first run is at once, the next an hour on
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         start();
         for (int i = 0; i < 100 && log(EXAMPLE).isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, count(EXAMPLE, "interstitial adSuccess"));
+        start(); // its timer takes over from the first
+        for (int i = 0; i < 100 && count(EXAMPLE, "interstitial adSuccess") < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).collect(Collectors.toList());
+        for (int i = 0; i < 100 && timers.stream().filter(Thread::isAlive).count() > 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(2, count(EXAMPLE, "interstitial adSuccess"));
+        assertEquals(1, timers.stream().filter(Thread::isAlive).count());
     }
 
     // job 8
@@ -416,7 +437,7 @@ public class OMSdkTest {
         storePage = "<p><b>Current Version</b><i>1.0</i></p>";
         new VersionCheckRunable().run();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        storePage = "<p><b>Current Version</b><i>2.0</i></p>";
+        storePage = "<p><b>Current Version</b><i>Varies with device</i><i>2.0</i></p>";
         new VersionCheckRunable().run();
         assertEquals(market, shadowOf(activity).getNextStartedActivity().getData());
     }

@@ -92,6 +92,10 @@ public class OMAdManager {
             return;
         }
 
+        // Only the newest OMBanner can be hidden, so the banner of an earlier call goes now.
+        if (omBanner != null) {
+            omBanner.hideBanner();
+        }
         omBanner = new OMBanner(mActivity);
         omInterstitial = new OMInterstitial(mActivity);
         omSplash = new OMSplash(mActivity);

@@ -59,7 +59,7 @@ public class OMBanner {
                     bannerParent.removeAllViews();
                     bannerParent.addView(view);
                     //  取出banner宽高
-                    view.measure(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);// 先测量（重要）
+                    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);// 先测量（重要）
                     // The view has not been laid out yet, so it must be measured first. Otherwise
                     // the measured sizes read 0.
                     int h = view.getMeasuredHeight();

@@ -19,6 +19,7 @@ import java.util.TimerTask;
 public class OMInterstitial {
     private Activity mActivity;
     private long lastShowTime = 0; // 上次展示插屏的时间
+    private static Timer timer; // the newest instance's loop timer
 
     public OMInterstitial(Activity activity) {
         mActivity = activity;
@@ -27,6 +28,10 @@ public class OMInterstitial {
         lastShowTime = System.currentTimeMillis();
         setInterstitialAdListener();
 
+        // Only the newest instance gets the listener's events, so the timer of the one before stops.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (OMConstants.loopInterstitialInterval > 0) {
             // Timer tasks run on a background thread, hence the hop to the UI thread.
             TimerTask task = new TimerTask() {
@@ -41,9 +46,9 @@ public class OMInterstitial {
 
                 }
             };
-            Timer timer = new Timer();
+            timer = new Timer();
             // The first run is immediate (delay 0), then it repeats every loopInterstitialInterval
-            // seconds. Each instance starts its own timer.
+            // seconds.
             timer.schedule(task, 0, OMConstants.loopInterstitialInterval * 1000);
         }
     }

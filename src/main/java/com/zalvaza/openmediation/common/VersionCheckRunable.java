@@ -58,9 +58,13 @@ public class VersionCheckRunable implements Runnable {
                                 Log.d("zalvaza_app", "获取到谷歌上的版本号为：" + newVersion);
 
                                 // Both strings are compared as doubles, e.g. "1.5" < "2.0" opens
-                                // the store.
-                                if (newVersion != null && Double.parseDouble(OMSdk.curApkVersion) < Double.parseDouble(newVersion)) {
-                                    OMDemands.getInstance().jumpToGooglePlay(OMSdk.curActivity);
+                                // the store. Text that is no such number, e.g. "1.2.3", is skipped.
+                                try {
+                                    if (newVersion != null && Double.parseDouble(OMSdk.curApkVersion) < Double.parseDouble(newVersion)) {
+                                        OMDemands.getInstance().jumpToGooglePlay(OMSdk.curActivity);
+                                    }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }

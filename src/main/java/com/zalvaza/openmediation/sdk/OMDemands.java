@@ -26,6 +26,7 @@ public class OMDemands {
     private static OMDemands instance;
 
     private AlertDialog.Builder pBuilder;
+    private Activity pBuilderActivity;
     private AlertDialog alertdlg;
 
     public static OMDemands getInstance() {
@@ -107,12 +108,13 @@ public class OMDemands {
     }
 
     /**
-     * The builder and its button handlers are created once and keep the activity from the first
-     * call. Later calls reuse them even with another activity.
+     * The builder and its button handlers keep the activity they were made for, and are made again
+     * when another activity calls.
      */
     public void settingNetwork(final Activity activity, final int requestCode) {
-        if (pBuilder == null) {
+        if (pBuilder == null || pBuilderActivity != activity) {
             Log.d(OMConstants.LOGTAG,"pBuilder创建");
+            pBuilderActivity = activity;
             pBuilder = new AlertDialog.Builder(activity)
                     .setTitle("tips")
                     .setMessage("Please turn on the network of your phone and restart the app");
@@ -158,8 +160,9 @@ public class OMDemands {
                 }
             });
         }
-        // While a dialog is held, repeated calls do nothing.
-        if (alertdlg == null) {
+        // While the dialog is showing, repeated calls do nothing. Once it is closed by either
+        // button or by back, the next call shows it again.
+        if (alertdlg == null || !alertdlg.isShowing()) {
             Log.d(OMConstants.LOGTAG,"展示");
             alertdlg = pBuilder.create();
             // Touching outside does not close it, so a button has to be used.
