@@ -133,6 +133,14 @@ public class OMSdkTest {
         return Collections.frequency(log(tag), message);
     }
 
+    /** Waits up to 2 s for the loop timer's runs, which post to the main looper from its thread. */
+    private static void awaitInterstitialShows(int shows) throws InterruptedException {
+        for (int i = 0; i < 100 && count(EXAMPLE, "interstitial adSuccess") < shows; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static void offline() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -323,16 +331,10 @@ public class OMSdkTest {
         OMConstants.loopInterstitialInterval = 3600; // its first run is at once, the next an hour on
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         start();
-        for (int i = 0; i < 100 && log(EXAMPLE).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitInterstitialShows(1);
         assertEquals(1, count(EXAMPLE, "interstitial adSuccess"));
         start(); // its timer takes over from the first
-        for (int i = 0; i < 100 && count(EXAMPLE, "interstitial adSuccess") < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitInterstitialShows(2);
         List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).collect(Collectors.toList());
         for (int i = 0; i < 100 && timers.stream().filter(Thread::isAlive).count() > 1; i++) {
