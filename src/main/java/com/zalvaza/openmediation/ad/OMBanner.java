@@ -65,12 +65,12 @@ public class OMBanner {
                     int h = view.getMeasuredHeight();
                     int w = view.getMeasuredWidth();
                     Log.d("zalvaza_app_print", "banner宽=" + w + " 高=" + h);
-                    Log.d("zalvaza_app_print", "屏幕宽高:" + ScreenUtil.getScreenWidth(mActivity).widthPixels + " " + ScreenUtil.getScreenWidth(mActivity).heightPixels);
+                    Log.d("zalvaza_app_print", "屏幕宽高:" + ScreenUtil.getScreenMetrics(mActivity).widthPixels + " " + ScreenUtil.getScreenMetrics(mActivity).heightPixels);
                     // bannerLp is the container's own params object, so this moves it. For
                     // example, screen 1080x1920 with banner 960x150 gives topMargin 1770 and
                     // leftMargin 60 (bottom, centred).
-                    bannerLp.topMargin = ScreenUtil.getScreenWidth(mActivity).heightPixels - h;
-                    bannerLp.leftMargin = (ScreenUtil.getScreenWidth(mActivity).widthPixels - w) / 2;
+                    bannerLp.topMargin = ScreenUtil.getScreenMetrics(mActivity).heightPixels - h;
+                    bannerLp.leftMargin = (ScreenUtil.getScreenMetrics(mActivity).widthPixels - w) / 2;
                     Log.d("zalvaza_app_print", "bannerTop=" + bannerLp.topMargin + ",bannerLeft=" + bannerLp.leftMargin);
                 } else {
                     Log.d("zalvaza_app_print", "bannerParent为空");

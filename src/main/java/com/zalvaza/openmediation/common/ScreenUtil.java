@@ -10,7 +10,7 @@ public class ScreenUtil {
     /**
      * The screen's DisplayMetrics: widthPixels and heightPixels.
      */
-    public static DisplayMetrics getScreenWidth(Activity activity) {
+    public static DisplayMetrics getScreenMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics;
