@@ -30,10 +30,6 @@ public class OMConstants {
     public static final String GOOGLEPLAY_CHECK_SWITCH = "GOOGLEPLAY_CHECK_SWITCH";
     public static final String GOOGLEPLAY_REVIEW_SWITCH = "GOOGLEPLAY_REVIEW_SWITCH";
     public static final String GOOGLEPLAY_REVIEW_TIME = "GOOGLEPLAY_REVIEW_TIME";
-    /**
-     * getOMConstantParams reads this key as the same literal string, so renaming the constant
-     * alone does not change the key read.
-     */
     public static final String EVERT_START_WAIT_INTERSTITIAL = "EVERT_START_WAIT_INTERSTITIAL";
     public static final String START_INTERSTITIAL_CD = "START_INTERSTITIAL_CD";
     public static final String INTERSTITIAL_CD = "INTERSTITIAL_CD";
@@ -99,7 +95,7 @@ public class OMConstants {
         // e.g. a String "160".
         googleReviewTime = bundleData.getInt(GOOGLEPLAY_REVIEW_TIME, googleReviewTime);
 
-        everyStartWaitInterstitial = bundleData.getBoolean("EVERT_START_WAIT_INTERSTITIAL", everyStartWaitInterstitial);
+        everyStartWaitInterstitial = bundleData.getBoolean(EVERT_START_WAIT_INTERSTITIAL, everyStartWaitInterstitial);
         startInterstitialCd = bundleData.getInt(START_INTERSTITIAL_CD, startInterstitialCd);
         interstitialCd = bundleData.getInt(INTERSTITIAL_CD, interstitialCd);
         loopInterstitialInterval=bundleData.getInt(LOOP_INTERSTITIAL_INTERVAL, loopInterstitialInterval);
