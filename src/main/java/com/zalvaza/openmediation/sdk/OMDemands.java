@@ -136,7 +136,7 @@ public class OMDemands {
                         // Build.VERSION.SDK is a numeric string. Above API 10 the wireless
                         // settings action is used; otherwise the settings component is named
                         // directly.
-                        if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+                        if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();
