@@ -50,8 +50,7 @@ public class VersionCheckRunable implements Runnable {
                 if (newestDiv != null) {
                     for (Element firstDiv : newestDiv) {
                         if (firstDiv != null && firstDiv.siblingElements() != null) {
-                            Elements id_news = firstDiv.siblingElements();
-                            for (Element rightDiv : id_news) {
+                            for (Element rightDiv : firstDiv.siblingElements()) {
                                 // Every sibling is compared, so the store can be opened more than
                                 // once.
                                 newVersion = rightDiv.text();

@@ -69,9 +69,8 @@ public class OMSdk {
         if (!OMConstants.googleplayCheckSwitch)
             return;
 
-        VersionCheckRunable checkRunable = new VersionCheckRunable();
         // A separate thread, because VersionCheckRunable blocks on the network.
-        new Thread(checkRunable).start();
+        new Thread(new VersionCheckRunable()).start();
     }
 
     private static void initTjSdk(Application application, Activity activity) {
