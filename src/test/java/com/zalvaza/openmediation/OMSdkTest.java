@@ -62,7 +62,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * The jobs of the library, run as ExampleActivity calls OMSdk, over the stand-ins in stubs/.
+ * What the library does, run as ExampleActivity calls OMSdk, over the stand-ins in stubs/.
  * Robolectric instruments the library (robolectric.properties), so its clock moves with idle().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +154,6 @@ public class OMSdkTest {
         return dialog;
     }
 
-    // job 1
     @Test
     public void settingsComeFromTheBundleAndMissingKeysKeepTheirValues() {
         OMConstants.bannerId = "banner-before";
@@ -171,7 +170,6 @@ public class OMSdkTest {
         assertEquals("banner-before", OMConstants.bannerId);
     }
 
-    // job 2
     @Test
     public void startUpInitialisesAdsAndTrackingAsTheSwitchesSay() {
         OMConstants.afSwitch = true;
@@ -227,7 +225,6 @@ public class OMSdkTest {
         assertTrue(next.isFinishing());
     }
 
-    // job 3
     @Test
     public void resumeTellsTheAdSdkConnectsTenjinAndChecksTheNetwork() {
         ExampleActivity activity = start();
@@ -239,7 +236,6 @@ public class OMSdkTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    // job 4
     @Test
     @Config(qualifiers = "w400dp-h600dp")
     public void bannerIsPlacedBottomCentreAndHideEmptiesItsContainer() {
@@ -265,7 +261,6 @@ public class OMSdkTest {
         assertEquals(0, container.getChildCount());
     }
 
-    // jobs 5 and 12
     @Test
     public void interstitialReportsShowClickCloseAndItsRevenue() {
         start();
@@ -279,7 +274,6 @@ public class OMSdkTest {
         assertEquals("interstitial adFail", log(EXAMPLE).get(3));
     }
 
-    // job 6
     @Test
     public void interstitialByStartCdWaitsTheStartCooldown() {
         OMConstants.startInterstitialCd = 60;
@@ -304,7 +298,6 @@ public class OMSdkTest {
         assertEquals(1, count(EXAMPLE, "interstitial adSuccess"));
     }
 
-    // job 7
     @Test
     public void interstitialByIntervalWaitsTheStartGateThenTheInterval() {
         OMConstants.startInterstitialCd = 60;
@@ -344,7 +337,6 @@ public class OMSdkTest {
         assertEquals(1, timers.stream().filter(Thread::isAlive).count());
     }
 
-    // job 8
     @Test
     public void rewardedVideoSucceedsOnceRewarded() throws JSONException {
         start();
@@ -376,7 +368,6 @@ public class OMSdkTest {
         }
     }
 
-    // job 9
     @Test
     public void pureModeShowsNoAdsAndRewardsAtOnce() throws JSONException {
         OMSdk.setPureMode(true);
@@ -389,7 +380,6 @@ public class OMSdkTest {
         assertEquals(Collections.singletonList("video adSuccess"), log(EXAMPLE));
     }
 
-    // job 10
     @Test
     public void callJsReachesTheRegisteredCallBack() {
         start();
@@ -397,7 +387,6 @@ public class OMSdkTest {
         assertEquals(Collections.singletonList("js onAdReward"), log(EXAMPLE));
     }
 
-    // job 11
     @Test
     public void eventsReachFirebaseAndTenjinOnlyWhenSwitchedOnAndStarted() {
         OMSdk.firebaseEvent("before_start");
@@ -414,7 +403,6 @@ public class OMSdkTest {
         assertEquals(Arrays.asList("connect apiKey=example-tenjin-key", "eventWithName level_1"), log("TenjinSDK"));
     }
 
-    // job 13
     @Test
     public void versionCheckAtStartUpOpensTheStorePageForAHigherVersion() throws InterruptedException {
         storePage = "<div><span>Current Version</span><span>1.1</span></div>";
@@ -459,7 +447,6 @@ public class OMSdkTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // job 14
     @Test
     public void reviewIsAskedOnTheFirstLaunchOnlyThenRateIsLogged() {
         OMConstants.googleReviewSwitch = true;
